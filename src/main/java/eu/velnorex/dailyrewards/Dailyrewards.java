@@ -7,6 +7,7 @@ import eu.velnorex.dailyrewards.commands.dailymidnight;
 import java.time.LocalDateTime;
 import java.util.Objects;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.plugin.java.JavaPlugin;
