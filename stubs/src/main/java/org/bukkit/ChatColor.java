@@ -1,13 +1,9 @@
 package org.bukkit;
 
-// Stand-in for Bukkit's ChatColor: the colours that the plug-in uses.
+// Stand-in for Bukkit's ChatColor.
 public enum ChatColor {
-    GRAY("§7"), DARK_GREEN("§2");
-
-    private final String code;
-
-    ChatColor(String code) { this.code = code; }
+    GRAY, DARK_GREEN;
 
     @Override
-    public String toString() { return code; }
+    public String toString() { return this == GRAY ? "§7" : "§2"; }
 }

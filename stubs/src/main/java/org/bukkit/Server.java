@@ -9,14 +9,14 @@ import java.util.Map;
 import java.util.Scanner;
 
 import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
 
-// Stand-in for a Spigot server: enables one plug-in, lets players join and dispatches commands.
+// Stand-in for a Spigot server, with one plug-in.
 public class Server {
     private final File pluginsFolder;
     private final PluginManager pluginManager = new PluginManager();
@@ -34,12 +34,11 @@ public class Server {
     public PluginManager getPluginManager() { return pluginManager; }
 
     public void enable(ClassLoader loader) throws Exception {
-        String main = new PluginDescriptionFile(loader.getResourceAsStream("plugin.yml")).getMain();
+        String main = YamlConfiguration.loadConfiguration(loader.getResourceAsStream("plugin.yml")).getString("main");
         plugin = (JavaPlugin) loader.loadClass(main).getConstructor().newInstance();
         plugin.setEnabled(true);
     }
 
-    // a player joins at his first appearance
     public Player join(String name) throws Exception {
         if (!players.containsKey(name)) {
             players.put(name, new Player(name));
@@ -48,7 +47,7 @@ public class Server {
         return players.get(name);
     }
 
-    // a plug-in command goes to its executor; any other is the game's own, only printed to its sender
+    // the game's own commands are only printed
     public boolean dispatchCommand(CommandSender sender, String line) {
         String[] words = line.split(" ");
         if (plugin.getCommand(words[0]) == null) {
@@ -58,20 +57,17 @@ public class Server {
         return plugin.getCommand(words[0]).execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
-    // loads the jar args[0], then reads lines: "/<command>" from the console, "<player> [/<command>]" from a player
+    // lines: "/<command>" from the console, "<player> [/<command>]" from a player
     public static void main(String[] args) throws Exception {
         Server server = new Server(new File("plugins"));
         server.enable(new URLClassLoader(new URL[] { new File(args[0]).toURI().toURL() }, Server.class.getClassLoader()));
         long start = System.currentTimeMillis();
         for (Scanner in = new Scanner(System.in); in.hasNextLine(); ) {
             server.scheduler.runUntil((System.currentTimeMillis() - start) / 50);
-            String[] words = in.nextLine().trim().split(" ", 2);
-            if (words[0].startsWith("/")) {
-                server.dispatchCommand(server.console, String.join(" ", words).substring(1));
-            } else if (!words[0].isEmpty()) {
-                Player player = server.join(words[0]);
-                if (words.length > 1) server.dispatchCommand(player, words[1].substring(1));
-            }
+            String line = in.nextLine().trim();
+            if (line.isEmpty()) continue;
+            CommandSender sender = line.startsWith("/") ? server.console : server.join(line.split(" ")[0]);
+            if (line.contains("/")) server.dispatchCommand(sender, line.substring(line.indexOf('/') + 1));
         }
         server.plugin.setEnabled(false);
         System.exit(0);

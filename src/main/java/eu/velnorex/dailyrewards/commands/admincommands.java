@@ -45,6 +45,8 @@ public class admincommands implements CommandExecutor {
                     p.sendMessage(ChatColor.GRAY + "The given player doesn't exist !");
                 }
                 else {
+                    dailymidnight.cooldowns.remove(target.getName());
+                    dailyhours.cooldowns.remove(target.getName());
                     p.sendMessage(ChatColor.DARK_GREEN + "Player removed !");
                 }
             }

@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
 public class dailyhours implements CommandExecutor {
 
     //Cooldowns Hashmap that stores the player name and the the used command time
-    public HashMap<String, Long> cooldowns = new HashMap<String, Long>();
+    public static HashMap<String, Long> cooldowns = new HashMap<String, Long>();
     //The cooldown time in seconds
     long cooldownTimeSec = Dailyrewards.plugin.getConfig().getInt("daily-time");
     //Seconds left from the cooldown

@@ -3,7 +3,7 @@ package org.bukkit.command;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for Bukkit's CommandSender: prints what it gets as "[name] text", and keeps it for tests.
+// Stand-in for Bukkit's CommandSender: prints what it gets, and keeps it for tests.
 public class CommandSender {
     public final List<Object> received = new ArrayList<>();
     private final String name;

@@ -12,7 +12,6 @@ public class PluginDescriptionFile {
 
     public PluginDescriptionFile(InputStream in) { yml = new Yaml().load(in); }
     public String getName() { return (String) yml.get("name"); }
-    public String getMain() { return (String) yml.get("main"); }
     public String getVersion() { return String.valueOf(yml.get("version")); }
     public Set<String> getCommands() { return ((Map<String, ?>) yml.get("commands")).keySet(); }
 }

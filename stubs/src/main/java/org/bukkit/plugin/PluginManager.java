@@ -7,7 +7,7 @@ import java.util.List;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
-// Stand-in for Bukkit's PluginManager: hands each event to the @EventHandler methods that take it.
+// Stand-in for Bukkit's PluginManager: hands events to the listeners.
 public class PluginManager {
     private final List<Listener> listeners = new ArrayList<>();
 

@@ -6,14 +6,13 @@ import java.util.TreeMap;
 
 import org.bukkit.plugin.Plugin;
 
-// Stand-in for Bukkit's scheduler: tasks run on ticks, 20 a second.
+// Stand-in for Bukkit's scheduler: 20 ticks a second.
 public class BukkitScheduler {
     private final TreeMap<Long, List<Runnable>> tasks = new TreeMap<>();
     private long tick;
 
     public void runTaskLater(Plugin plugin, Runnable task, long delay) { tasks.computeIfAbsent(tick + delay, t -> new ArrayList<>()).add(task); }
 
-    // advances to the given tick, running each task as it falls due
     public void runUntil(long until) {
         while (!tasks.isEmpty() && tasks.firstKey() <= until) {
             tick = tasks.firstKey();

@@ -9,16 +9,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
-// Stand-in for Bukkit's YamlConfiguration: YAML read and written with SnakeYAML, keys reached by dotted paths.
+// Stand-in for Bukkit's YamlConfiguration: SnakeYAML, with dotted paths.
 public class YamlConfiguration {
     private final Map<String, Object> values = new LinkedHashMap<>();
     private final Map<String, Object> defaults = new LinkedHashMap<>();
     private final YamlConfigurationOptions options = new YamlConfigurationOptions();
 
-    // empty when the file is absent
     public static YamlConfiguration loadConfiguration(File file) {
         try (InputStream in = new FileInputStream(file)) {
             return loadConfiguration(in);
@@ -51,9 +49,7 @@ public class YamlConfiguration {
 
     public void save(File file) throws IOException {
         if (options.copyDefaults) defaults.forEach(values::putIfAbsent);
-        DumperOptions dumper = new DumperOptions();
-        dumper.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         file.getParentFile().mkdirs();
-        Files.writeString(file.toPath(), "# " + options.header.replace("\n", "\n# ") + "\n" + new Yaml(dumper).dump(values));
+        Files.writeString(file.toPath(), "# " + options.header.replace("\n", "\n# ") + "\n" + new Yaml().dump(values));
     }
 }

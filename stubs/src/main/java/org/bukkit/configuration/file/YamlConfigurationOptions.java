@@ -1,6 +1,6 @@
 package org.bukkit.configuration.file;
 
-// Stand-in for Bukkit's YamlConfigurationOptions: a saved file's header, and whether its defaults are saved.
+// Stand-in for Bukkit's YamlConfigurationOptions.
 public class YamlConfigurationOptions {
     String header;
     boolean copyDefaults;

@@ -15,7 +15,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
-// Stand-in for Bukkit's JavaPlugin: a plug-in's main class, with its plugin.yml, commands, data folder and config.
+// Stand-in for Bukkit's JavaPlugin: a plug-in's main class.
 public abstract class JavaPlugin implements Plugin {
     private final PluginDescriptionFile description = new PluginDescriptionFile(resource("plugin.yml"));
     private final File dataFolder = new File(getServer().getPluginsFolder(), description.getName());
