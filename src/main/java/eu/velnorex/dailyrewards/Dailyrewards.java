@@ -9,7 +9,6 @@ import java.util.Objects;
 
 import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
-import org.bukkit.command.PluginCommand;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public final class Dailyrewards extends JavaPlugin {
