@@ -24,9 +24,8 @@ public class admincommands implements CommandExecutor {
             if (args[0].equalsIgnoreCase("reload")) {
                 Boolean mode = Dailyrewards.plugin.getConfig().getBoolean("midnight-mode");  //gets the mod from the config
                 if(mode = true){                                     //assigns true, so this block always runs
-                    Boolean mode2 = true;                            //stores the expected mode
                     Dailyrewards.plugin.reloadConfig();
-                    if(Dailyrewards.plugin.getConfig().getBoolean("midnight-mode") != mode2){   //checks if the mode was changed
+                    if(!Dailyrewards.plugin.getConfig().getBoolean("midnight-mode")){   //checks if the mode was changed
                         p.sendMessage("Mode change detected, please, reload the entire server");
                     }
                 }

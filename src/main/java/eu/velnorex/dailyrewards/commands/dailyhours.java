@@ -27,8 +27,7 @@ public class dailyhours implements CommandExecutor {
             return 0;
         }
 
-        long secondsLeft = ((cooldowns.get(Player) / 1000) + cooldownTimeSec) - (System.currentTimeMillis() / 1000);
-        return secondsLeft;
+        return ((cooldowns.get(Player) / 1000) + cooldownTimeSec) - (System.currentTimeMillis() / 1000);
     }
 
     //Get the current time and add it to the Cooldowns Hashmap
