@@ -22,7 +22,7 @@ public class dailyhours implements CommandExecutor {
     private long secondsLeft;
 
     //Getting seconds left from the cooldown time
-    public long GetCooldownTimeSec(String Player) {
+    public long GetSecondsLeft(String Player) {
         if(!cooldowns.containsKey(Player)) {
             return 0;
         }
@@ -43,7 +43,7 @@ public class dailyhours implements CommandExecutor {
         }
         Player p = (Player) sender;
 
-        secondsLeft = GetCooldownTimeSec(p.getName());
+        secondsLeft = GetSecondsLeft(p.getName());
         int hr = (int) (secondsLeft / 3600);
         int min = (int) (secondsLeft / 60) % 60;
         int sec = (int) (secondsLeft % 60);
