@@ -22,17 +22,17 @@ public class dailyhours implements CommandExecutor {
     private long secondsLeft;
 
     //Getting seconds left from the cooldown time
-    public long GetSecondsLeft(String Player) {
-        if(!cooldowns.containsKey(Player)) {
+    public long GetSecondsLeft(String playerName) {
+        if(!cooldowns.containsKey(playerName)) {
             return 0;
         }
 
-        return ((cooldowns.get(Player) / 1000) + cooldownTimeSec) - (System.currentTimeMillis() / 1000);
+        return ((cooldowns.get(playerName) / 1000) + cooldownTimeSec) - (System.currentTimeMillis() / 1000);
     }
 
     //Get the current time and add it to the Cooldowns Hashmap
-    public void AddCooldown(String Player) {
-        cooldowns.put(Player, System.currentTimeMillis());
+    public void AddCooldown(String playerName) {
+        cooldowns.put(playerName, System.currentTimeMillis());
     }
 
     @Override

@@ -16,9 +16,9 @@ public class dailymidnight implements CommandExecutor {
     public static Map<String, Long> cooldowns = new HashMap<>();      // This maps players to time of last daily use
 
     //Gets the time the player last used the command, 0 if not stored
-    public long GetLastDate(String Player) {
-        if (cooldowns.containsKey(Player)) {
-            return cooldowns.get(Player);
+    public long GetLastDate(String playerName) {
+        if (cooldowns.containsKey(playerName)) {
+            return cooldowns.get(playerName);
         }
         return 0;
     }
